@@ -1,0 +1,25 @@
+// Stand-in for the Bukkit API, written for this plugin: only what it calls.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+
+	public Material getType() {
+		return type;
+	}
+
+	public int getTypeId() {
+		return type.getId();
+	}
+
+	@Override
+	public String toString() {
+		return type.toString();
+	}
+}

@@ -11,7 +11,7 @@ public class Config {
 	 * Definition of array containing default integers of item id's.
 	 */
 
-	private Integer[] array = { 310, 311, 312, 313 };
+	private Integer[] defaultIds = { 310, 311, 312, 313 };
 
 	public Config(ArmorPerms instance) {
 		plugin = instance;
@@ -31,7 +31,7 @@ public class Config {
 		// kept as the admin wrote it.
 		if (plugin.getConfig().getString("ArmorIDs to check") == null) {
 			// => Set default value
-			plugin.getConfig().set("ArmorIDs to check", Arrays.asList(array));
+			plugin.getConfig().set("ArmorIDs to check", Arrays.asList(defaultIds));
 		}
 		
 		// The file is saved on every enable, which also writes the header.

@@ -197,11 +197,11 @@ public class ArmorPerms extends JavaPlugin {
 			return;
 		}
 
-		for (int integer : armorParts) {
+		for (int id : armorParts) {
 
 			// Ids come straight from the armor slots, so the lookup returns the material the item
 			// already has.
-			Material item = Material.getMaterial(integer);
+			Material item = Material.getMaterial(id);
 
 			String permission = getPermission(item);
 
